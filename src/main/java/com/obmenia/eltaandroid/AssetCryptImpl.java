@@ -40,6 +40,15 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 	}
 
 	/**
+	 * The asset table. The scripts' bytes are not part of this source, so the table is blank: as
+	 * many spaces as the ranges in initAssets cover, and every asset reads as blanks.
+	 */
+	private static String initAssetsBytes()
+	{
+		return " ".repeat(179440);
+	}
+
+	/**
 	 * Ranges are contiguous: each offset is the previous offset plus its length, e.g. 0 + 2736 =
 	 * 2736 and 2736 + 13312 = 16048. The last range ends at 179328 + 112 = 179440. Adding or
 	 * resizing an entry means shifting every later offset.

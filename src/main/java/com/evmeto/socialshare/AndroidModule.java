@@ -53,7 +53,7 @@ public class AndroidModule extends KrollModule
     	// Uses the current activity for package lookup and startActivity; no null check is made,
     	// so sharing with no foreground activity throws.
     	Activity activity = TiApplication.getInstance().getCurrentActivity();
-    	KrollDict dict = new KrollDict(args);
+    	KrollDict dict = args == null ? new KrollDict() : new KrollDict(args);
     	String url = dict.optString("url", null);
     	String provider = dict.optString("provider", "");
     	String message = dict.optString("message", null);
@@ -184,8 +184,6 @@ public class AndroidModule extends KrollModule
 
 		        	PackageManager pm = activity.getPackageManager();
 		        	List<ResolveInfo> resInfo = pm.queryIntentActivities(sendIntent, 0);
-		        	// If no activity accepts plain-text sends, the method returns without opening
-		        	// the web page either.
 		        	if (!resInfo.isEmpty())
 		        	{
 		        		// look through registered packages
@@ -207,7 +205,6 @@ public class AndroidModule extends KrollModule
 		        			activity.startActivity(Intent.createChooser(sendIntent, "Select"));			        			
 		        		}
 	        		} 
-		        	else return; // nothing handles a plain-text send
 			    	
 				}
 				// Falls back to the web share page when no matching app was found.

@@ -1,7 +1,6 @@
 package com.evmeto.socialshare;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,9 +83,8 @@ public class SocialShareTest
 	}
 
 	@Test
-	public void regularShareWithoutTheProvidersAppOpensItsWebPageOnlyWhenPlainTextCanBeSent()
+	public void regularShareWithoutTheProvidersAppOpensItsWebPage()
 	{
-		assertNull(share("{provider: 'twitter', url: 'x.com', message: 'Hi'}"));
 		installSendActivity("com.example.notes", "com.example.notes.NoteActivity");
 		assertWebPage("http://twitter.com/share?url=x.com&status=Hi", share("{provider: 'twitter', url: 'x.com', message: 'Hi'}"));
 	}
@@ -102,11 +100,12 @@ public class SocialShareTest
 	}
 
 	@Test
-	public void sharepickerAndOtherProvidersGetAShareChooserWithTheUrl()
+	public void sharepickerOtherProvidersAndNoArgumentGetAShareChooserWithTheUrl()
 	{
 		installSendActivity("com.facebook.katana", "com.facebook.katana.ShareIntentActivity");
 		assertChooser("Share", null, "x.com", share("{provider: 'facebook', url: 'x.com', message: 'Hi', interface: 'sharepicker'}"));
 		assertChooser("Share", null, "x.com", share("{provider: 'mail', url: 'x.com', message: 'Hi'}"));
+		assertChooser("Share", null, null, share(""));
 	}
 
 	@Test

@@ -230,8 +230,8 @@ public class AndroidModulePrototype extends KrollModulePrototype
         int id;
         L0: { id = 0; String X = null;
             int s_length = s.length();
-            if (s_length==7) { X="Example";id=2; }
-            else if (s_length==11) { X="exampleProp";id=1; }
+            if (s_length==7) { X="Example";id=Id_Example; }
+            else if (s_length==11) { X="exampleProp";id=Id_exampleProp; }
             if (X!=null && X!=s && !X.equals(s)) id = 0;
         }
 

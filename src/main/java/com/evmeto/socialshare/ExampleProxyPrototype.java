@@ -35,7 +35,7 @@ public class ExampleProxyPrototype extends TiViewProxyPrototype
 
 	public static void dispose()
 	{
-		Log.d(TAG, "dispose()", "DEBUG_MODE");
+		Log.d(TAG, "dispose()", Log.DEBUG_MODE);
 		exampleProxyPrototype = null;
 	}
 
@@ -85,7 +85,7 @@ public class ExampleProxyPrototype extends TiViewProxyPrototype
 
 	public void setMessage(Context ctx, Scriptable me, Object[] args)
 	{
-		Log.d(TAG, "setMessage()", "DEBUG_MODE");
+		Log.d(TAG, "setMessage()", Log.DEBUG_MODE);
 
 		try
 		{
@@ -113,7 +113,7 @@ public class ExampleProxyPrototype extends TiViewProxyPrototype
 
 	public Object getMessage(Context ctx, Scriptable me, Object[] args)
 	{
-		Log.d(TAG, "getMessage()", "DEBUG_MODE");
+		Log.d(TAG, "getMessage()", Log.DEBUG_MODE);
 
 		Object result = null;
 
@@ -137,7 +137,7 @@ public class ExampleProxyPrototype extends TiViewProxyPrototype
 
 	public void printMessage(Context ctx, Scriptable me, Object[] args)
 	{
-		Log.d(TAG, "printMessage()", "DEBUG_MODE");
+		Log.d(TAG, "printMessage()", Log.DEBUG_MODE);
 
 		try
 		{
@@ -163,7 +163,7 @@ public class ExampleProxyPrototype extends TiViewProxyPrototype
 
 	public String getter_message()
 	{
-		Log.d(TAG, "get message", "DEBUG_MODE");
+		Log.d(TAG, "get message", Log.DEBUG_MODE);
 		ExampleProxy proxy = (ExampleProxy) getProxy();
 		// plug in call to native proxy
 		String javaResult = proxy.getMessage();
@@ -173,7 +173,7 @@ public class ExampleProxyPrototype extends TiViewProxyPrototype
 
 	public void setter_message(Object arg)
 	{
-		Log.d(TAG, "set message", "DEBUG_MODE");
+		Log.d(TAG, "set message", Log.DEBUG_MODE);
 		ExampleProxy proxy = (ExampleProxy) getProxy();
 		// convert rhino value to java using standard TypeConverter.
 		String value;
@@ -219,17 +219,17 @@ public class ExampleProxyPrototype extends TiViewProxyPrototype
 		int c;
 
 		int s_length = s.length();
-		// Length picks the candidate; 103 and 115 are the char codes of 'g' and 's', telling the
-		// two 10-letter names apart.
+		// Length picks the candidate; the first char, 'g' or 's', tells the two 10-letter names
+		// apart.
 		if (s_length == 10)
 		{
 			c = s.charAt(0);
-			if (c == 103)
+			if (c == 'g')
 			{
 				X = "getMessage";
 				id = Id_getMessage;
 			}
-			else if (c == 115)
+			else if (c == 's')
 			{
 				X = "setMessage";
 				id = Id_setMessage;

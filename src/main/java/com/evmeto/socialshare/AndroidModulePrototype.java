@@ -103,8 +103,7 @@ public class AndroidModulePrototype extends KrollModulePrototype
         Object rhinoResult = Undefined.instance;
         try {
             AndroidModule proxy = (AndroidModule)((Proxy)jsThis).getProxy();
-            String javaResult = proxy.example();
-            rhinoResult = (java.lang.Object)javaResult;
+            rhinoResult = proxy.example();
         } catch (Throwable t){
             Context.throwAsScriptRuntimeEx(t);
         }
@@ -115,17 +114,14 @@ public class AndroidModulePrototype extends KrollModulePrototype
     {
         Log.d(TAG, "get exampleProp", Log.DEBUG_MODE);
         AndroidModule proxy = (AndroidModule)this.getProxy();
-        String javaResult = proxy.getExampleProp();
-        String rhinoResult = (java.lang.String)javaResult;
-        return rhinoResult;
+        return proxy.getExampleProp();
     }
 
     public void setter_exampleProp (Object value)
     {
         Log.d(TAG, "set exampleProp", Log.DEBUG_MODE);
         AndroidModule proxy = (AndroidModule)this.getProxy();
-        String arg0 = (java.lang.String)TypeConverter.jsObjectToJavaString(value, this);
-        proxy.setExampleProp(arg0);
+        proxy.setExampleProp(TypeConverter.jsObjectToJavaString(value, this));
     }    
 
 
@@ -187,7 +183,6 @@ public class AndroidModulePrototype extends KrollModulePrototype
             if (thisObj == null || thisObj instanceof AndroidModulePrototype) break;
             thisObj = thisObj.getPrototype();
         }
-        AndroidModulePrototype proto = (AndroidModulePrototype) thisObj;
 
         Object rhinoResult = null;
         int id = f.methodId();
@@ -208,7 +203,7 @@ public class AndroidModulePrototype extends KrollModulePrototype
             } break;
             default: throw new IllegalArgumentException(String.valueOf(id));
         }
-        return (Object) rhinoResult;
+        return rhinoResult;
     }
 
     //
@@ -273,7 +268,7 @@ public class AndroidModulePrototype extends KrollModulePrototype
                 if (self.API_Example == null ) {
                     Context cx = Context.getCurrentContext();
                     Scriptable scriptable = RhinoRuntime.getGlobalScope();
-                    self.API_Example = KrollBindings.getProxyBinding(cx, scriptable, "com.evmeto.socialshare.ExampleProxy", com.evmeto.socialshare.ExampleProxyPrototype.class);
+                    self.API_Example = KrollBindings.getProxyBinding(cx, scriptable, "com.evmeto.socialshare.ExampleProxy", ExampleProxyPrototype.class);
                 }
                 rhinoResult = self.API_Example;
 

@@ -94,11 +94,11 @@ public class ExampleProxyPrototype extends TiViewProxyPrototype
 			ExampleProxy proxy = (ExampleProxy) ((Proxy) me).getProxy();
 			if (args.length < 1)
 			{
-				throw new IllegalArgumentException("setMessage" + ": Invalid number of arguments. Expected " + (1) + " but got " + args.length);
+				throw new IllegalArgumentException("setMessage: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
 
 			// ISTART is 0, so this reads args[0]; the length check above guarantees it exists.
-			String message = (org.appcelerator.kroll.runtime.rhino.TypeConverter.jsObjectToJavaString(args[(0 - ISTART)], me));
+			String message = TypeConverter.jsObjectToJavaString(args[0 - ISTART], me);
 
 			proxy.setMessage(message);
 
@@ -120,8 +120,7 @@ public class ExampleProxyPrototype extends TiViewProxyPrototype
 		try
 		{
 			ExampleProxy proxy = (ExampleProxy) ((Proxy) me).getProxy();
-			String javaResult = proxy.getMessage();
-			result = javaResult;
+			result = proxy.getMessage();
 
 		}
 		catch (Throwable t)
@@ -144,10 +143,10 @@ public class ExampleProxyPrototype extends TiViewProxyPrototype
 			ExampleProxy proxy = (ExampleProxy) ((Proxy) me).getProxy();
 			if (args.length < 1)
 			{
-				throw new IllegalArgumentException("printMessage" + ": Invalid number of arguments. Expected " + (1) + " but got " + args.length);
+				throw new IllegalArgumentException("printMessage: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
 
-			String message = (org.appcelerator.kroll.runtime.rhino.TypeConverter.jsObjectToJavaString(args[(0 - ISTART)], me));
+			String message = TypeConverter.jsObjectToJavaString(args[0 - ISTART], me);
 
 			proxy.printMessage(message);
 
@@ -166,9 +165,7 @@ public class ExampleProxyPrototype extends TiViewProxyPrototype
 		Log.d(TAG, "get message", Log.DEBUG_MODE);
 		ExampleProxy proxy = (ExampleProxy) getProxy();
 		// plug in call to native proxy
-		String javaResult = proxy.getMessage();
-		String rhinoResult = javaResult;
-		return rhinoResult;
+		return proxy.getMessage();
 	}
 
 	public void setter_message(Object arg)
@@ -176,8 +173,7 @@ public class ExampleProxyPrototype extends TiViewProxyPrototype
 		Log.d(TAG, "set message", Log.DEBUG_MODE);
 		ExampleProxy proxy = (ExampleProxy) getProxy();
 		// convert rhino value to java using standard TypeConverter.
-		String value;
-		value = org.appcelerator.kroll.runtime.rhino.TypeConverter.jsObjectToJavaString(arg, this);
+		String value = TypeConverter.jsObjectToJavaString(arg, this);
 		// pass value into java to set
 		proxy.setMessage(value);
 	}
@@ -306,7 +302,6 @@ public class ExampleProxyPrototype extends TiViewProxyPrototype
 		{
 			thisObj = thisObj.getPrototype();
 		}
-		ExampleProxyPrototype me = (ExampleProxyPrototype) thisObj;
 
 		int id = f.methodId();
 		switch (id)
@@ -374,9 +369,7 @@ public class ExampleProxyPrototype extends TiViewProxyPrototype
 			return 0;
 
 		// all attrs are read/write
-		int attr = PERMANENT;
-
-		return instanceIdInfo(attr, id);
+		return instanceIdInfo(PERMANENT, id);
 	}
 
 	// read name from id

@@ -218,21 +218,21 @@ public class AndroidModule extends KrollModule
     		else 
     		{
     			// Handle share pickers
-    			Intent i = new Intent(android.content.Intent.ACTION_SEND);
+    			Intent i = new Intent(Intent.ACTION_SEND);
 	            i.setType("text/plain");
 	            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 	            // Only the url is shared here; message is ignored and a null url puts a null
 	            // extra.
-	            i.putExtra(android.content.Intent.EXTRA_TEXT, url);
+	            i.putExtra(Intent.EXTRA_TEXT, url);
 	            activity.startActivity(Intent.createChooser(i, "Share"));
     		}
     	}
 	    else 
 	    {
-	    	Intent i = new Intent(android.content.Intent.ACTION_SEND);
+	    	Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-            i.putExtra(android.content.Intent.EXTRA_TEXT, url);
+            i.putExtra(Intent.EXTRA_TEXT, url);
             activity.startActivity(Intent.createChooser(i, "Share"));
 	    	
 	    }

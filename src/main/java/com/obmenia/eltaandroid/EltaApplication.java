@@ -16,12 +16,12 @@ public final class EltaApplication extends TiApplication {
         // The base onCreate has to run before appInfo is assigned and posted.
         super.onCreate();
 
-        appInfo = new com.obmenia.eltaandroid.EltaAppInfo(this);
+        appInfo = new EltaAppInfo(this);
 
         postAppInfo();
 
         // Asset decryption must be in place before the runtime starts loading scripts.
-        KrollAssetHelper.setAssetCrypt(new com.obmenia.eltaandroid.AssetCryptImpl());
+        KrollAssetHelper.setAssetCrypt(new AssetCryptImpl());
 
         V8Runtime runtime = new V8Runtime();
 
